@@ -94,9 +94,10 @@ public class MainActivity extends BaseActivity implements Constants {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_toolbar, menu);
-        // Kept so app links that arrive later can be added. If they arrive before the menu exists,
-        // drawingMenuItems adds nothing.
+        // Kept so app links that arrive later can be added. Links that arrived before the menu
+        // existed are added here.
         toolbarMenu = menu;
+        drawingMenuItems(mAppsItems);
 
         mSearchLayoutHelper.initSearchLayout(MainActivity.class, menu, new SearchLayoutHelper.ISearchLayoutAction() {
             @Override

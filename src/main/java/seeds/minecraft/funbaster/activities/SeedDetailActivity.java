@@ -80,10 +80,10 @@ public class SeedDetailActivity extends BaseActivity implements JsonConstants {
             @Override
             public void callback(String urlCollection, JSONObject jsonCollection, AjaxStatus status) {
                 // A null object means the request or parse failed, and nothing is shown. A missing
-                // html_descr or sid key throws JSONException, which is only logged.
+                // html_descr or sid key reads as empty, which drawingDataList reports.
                 if (jsonCollection != null) {
                     try {
-                        drawingDataList(jsonCollection.getString("html_descr"), jsonCollection.getString("sid"));
+                        drawingDataList(jsonCollection.optString("html_descr"), jsonCollection.optString("sid"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
