@@ -1,31 +1,21 @@
 /*
- * Stand-in for the ad SDK's parameters builder (the real SDK is not served): the parameters name
- * only the app that asks for the ad.
+ * Stand-in for the ad SDK's parameters builder (the real SDK is not served): the placeholder ad
+ * needs no parameters.
  */
 package com.inappertising.ads.ad;
 
 import android.content.Context;
 
 public class AdParametersBuilder {
-    private final String mPackageName;
-
-    private AdParametersBuilder(String packageName) {
-        mPackageName = packageName;
-    }
 
     public static AdParametersBuilder createTypicalBuilder(Context context) {
-        return new AdParametersBuilder(context.getPackageName());
+        return new AdParametersBuilder();
     }
 
     public AdParameters build() {
-        return new AdParameters(mPackageName);
+        return new AdParameters();
     }
 
     public static class AdParameters {
-        public final String packageName;
-
-        AdParameters(String packageName) {
-            this.packageName = packageName;
-        }
     }
 }
