@@ -75,6 +75,9 @@ public class SeedListTest {
         TestHelpers.waitUntil(() -> TestHelpers.rowTitles(list).equals(ALL));
 
         searchItem.expandActionView();
+        searchView.setQuery("100%", true);
+        TestHelpers.waitUntil(() -> TestHelpers.rowTitles(list).equals(List.of("Ocean Monument")));
+
         searchView.setQuery("nether", true);
         String notFound = activity.getString(R.string.not_search_items);
         TestHelpers.waitUntil(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));

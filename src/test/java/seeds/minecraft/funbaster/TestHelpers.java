@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.androidquery.callback.AjaxCallback;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +17,9 @@ import java.util.function.BooleanSupplier;
 /** Waits for answers that arrive on background threads, and reads the list's rows. */
 final class TestHelpers {
 
+    /** Also waits until no request is in flight, so that a late answer can't replace what follows. */
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !(condition.getAsBoolean() && AjaxCallback.getActiveCount() == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -3,6 +3,7 @@ package seeds.minecraft.funbaster.helpers;
 import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -192,7 +193,7 @@ public class SearchLayoutHelper {
     }
 
     private String getSearchQuery(String query) {
-        return  "search=" + query;
+        return  "search=" + Uri.encode(query);
     }
 
     /**
