@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements Constants {
 
             // Submenu id -1 lies outside the 0 to size-1 range used by link items, so
             // onOptionsItemSelected never treats it as a link.
-            SubMenu sub = toolbarMenu.addSubMenu(0, -1, 2, "Minecraft");
+            SubMenu sub = toolbarMenu.addSubMenu(Menu.NONE, -1, 2, "Minecraft");
             sub.getItem().setIcon(R.drawable.ic_minecraft);
             sub.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements Constants {
 
                 // The item id is the list index, which onOptionsItemSelected uses to look up the
                 // link.
-                final MenuItem item2 = sub.add(0, i, 0, list.get(i).getTitle());
+                final MenuItem item2 = sub.add(Menu.NONE, i, Menu.NONE, list.get(i).getTitle());
 
                 target[i] = new Target() {
                     @Override

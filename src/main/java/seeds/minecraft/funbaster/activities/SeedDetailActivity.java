@@ -41,12 +41,12 @@ public class SeedDetailActivity extends BaseActivity implements JsonConstants {
         // Both extras are optional. Without them, urlTmpJson and name stay null.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            if (bundle.containsKey("TMP_JSON")) {
-                urlTmpJson = bundle.getString("TMP_JSON");
+            if (bundle.containsKey(TAG_TMP_JSON)) {
+                urlTmpJson = bundle.getString(TAG_TMP_JSON);
             }
 
-            if (bundle.containsKey("NAME")) {
-                name = bundle.getString("NAME");
+            if (bundle.containsKey(TAG_NAME)) {
+                name = bundle.getString(TAG_NAME);
             }
         } else {
             onBackPressed();
@@ -83,7 +83,7 @@ public class SeedDetailActivity extends BaseActivity implements JsonConstants {
                 // html_descr or sid key reads as empty, which drawingDataList reports.
                 if (jsonCollection != null) {
                     try {
-                        drawingDataList(jsonCollection.optString("html_descr"), jsonCollection.optString("sid"));
+                        drawingDataList(jsonCollection.optString(TAG_HTML_DESCR), jsonCollection.optString(TAG_SID));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -22,10 +22,10 @@ public class JsonParser implements JsonConstants {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject obj = jsonArray.getJSONObject(i);
-                    if (obj != null && obj.has("icon") && obj.has("title") && obj.has("href")) {
-                        String iconLink = obj.getString("icon");
-                        String title = obj.getString("title");
-                        String hrefLink = obj.getString("href");
+                    if (obj != null && obj.has(ICON) && obj.has(TITLE) && obj.has(HREF)) {
+                        String iconLink = obj.getString(ICON);
+                        String title = obj.getString(TITLE);
+                        String hrefLink = obj.getString(HREF);
                         items.add(new LinkModel(iconLink, title, hrefLink));
                     }
                 } catch (JSONException e) {
@@ -50,22 +50,22 @@ public class JsonParser implements JsonConstants {
                         String imageUrl = "";
                         String title = "", tmpJsonUrl = "", descr = "";
                         JSONObject elementArrayJson = jsonArray.getJSONObject(i);
-                        if (elementArrayJson.has("id")) {
+                        if (elementArrayJson.has(TAG_ID)) {
                             // getInt throws if id is present but not numeric, which stops the
                             // whole parse.
-                            id = elementArrayJson.getInt("id");
+                            id = elementArrayJson.getInt(TAG_ID);
                         }
-                        if (elementArrayJson.has("image")) {
-                            imageUrl = elementArrayJson.getString("image");
+                        if (elementArrayJson.has(TAG_IMAGE)) {
+                            imageUrl = elementArrayJson.getString(TAG_IMAGE);
                         }
-                        if (elementArrayJson.has("title")) {
-                            title = elementArrayJson.getString("title");
+                        if (elementArrayJson.has(TAG_TITLE)) {
+                            title = elementArrayJson.getString(TAG_TITLE);
                         }
-                        if (elementArrayJson.has("descr")) {
-                            descr = elementArrayJson.getString("descr");
+                        if (elementArrayJson.has(TAG_DESCRIPTION)) {
+                            descr = elementArrayJson.getString(TAG_DESCRIPTION);
                         }
-                        if (elementArrayJson.has("tmp_json")) {
-                            tmpJsonUrl = elementArrayJson.getString("tmp_json");
+                        if (elementArrayJson.has(TAG_TEMP_JSON)) {
+                            tmpJsonUrl = elementArrayJson.getString(TAG_TEMP_JSON);
                         }
                         seedCategoryModelList.add(new SeedTexturesCategoryModel(
                           id, imageUrl, title, descr, tmpJsonUrl));
