@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Constant
     protected void initBanner() {
         AdParametersBuilder paramsBuilder = AdParametersBuilder.createTypicalBuilder(this);
 
-        mBannerView = (BannerView) findViewById(R.id.banner);
+        mBannerView = findViewById(R.id.banner);
         if (mBannerView != null) {
             mBannerView.loadAd(paramsBuilder.build());
             // The banner stays hidden until an ad loads. The listener below shows it on load and

@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements Constants {
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Any sort choice reloads with the current search and sort parameters. The spinner's
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements Constants {
             public void onNothingSelected(AdapterView<?> parent) { }
         });
 
-        dataList = (RecyclerView) findViewById(R.id.list_data);
+        dataList = findViewById(R.id.list_data);
 
         // The first load is sent without search or sort parameters.
         String query = mSearchLayoutHelper.generateQuery(true, urlCollection);

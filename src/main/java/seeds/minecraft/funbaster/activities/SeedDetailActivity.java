@@ -113,7 +113,7 @@ public class SeedDetailActivity extends BaseActivity implements JsonConstants {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -124,7 +124,7 @@ public class SeedDetailActivity extends BaseActivity implements JsonConstants {
         // name is null when the NAME extra was not passed.
         setTitle(name);
 
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
 
         loadData();
     }

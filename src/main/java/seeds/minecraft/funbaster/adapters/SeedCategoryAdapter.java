@@ -97,9 +97,9 @@ public class SeedCategoryAdapter extends RecyclerView.Adapter<SeedCategoryAdapte
         ViewHolder(View view) {
             super(view);
 
-            description = (TextView) view.findViewById(R.id.description);
-            title = (TextView) view.findViewById(R.id.title);
-            image = (ImageView) view.findViewById(R.id.image);
+            description = view.findViewById(R.id.description);
+            title = view.findViewById(R.id.title);
+            image = view.findViewById(R.id.image);
         }
     }
 }

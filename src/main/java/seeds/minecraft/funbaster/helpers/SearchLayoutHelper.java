@@ -124,8 +124,8 @@ public class SearchLayoutHelper {
 
     public void initSortLayout(final AdapterView.OnItemSelectedListener listener) {
 
-        sortLayout = (LinearLayout) mActivity.findViewById(R.id.sort_layout);
-        sortValueView = (Spinner) mActivity.findViewById(R.id.sort_value);
+        sortLayout = mActivity.findViewById(R.id.sort_layout);
+        sortValueView = mActivity.findViewById(R.id.sort_value);
 
         // Order matters: getSortQuery maps ids 0, 1, 2 to "", "sort=title" and "sort=created", and
         // ArrayAdapter item ids equal positions.

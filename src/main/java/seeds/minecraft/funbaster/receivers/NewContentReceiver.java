@@ -44,7 +44,7 @@ public class NewContentReceiver extends BroadcastReceiver {
             }
 
             sNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Intent intentLaunchApp = new Intent(new Intent(context, SplashActivity.class));
+            Intent intentLaunchApp = new Intent(context, SplashActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, updating its
             // extras on each call.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentLaunchApp, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -53,7 +53,7 @@ public class NewContentReceiver extends BroadcastReceiver {
             // other XML drawable throws ClassCastException.
             Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_ps_new_content)
-                .setLargeIcon((((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_p_new_content)).getBitmap()))
+                .setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_p_new_content)).getBitmap())
                 .setContentTitle(context.getString(R.string.pt_new_content))
                 .setContentText(context.getString(R.string.pm_new_content))
                 .setContentIntent(pendingIntent)
