@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements Constants {
 
         aqCollection.ajax(query, JSONArray.class, new AjaxCallback<JSONArray>() {
             @Override
-            public void callback(String urlCollection, JSONArray jsonCollection, AjaxStatus status) {
+            public void callback(String url, JSONArray jsonCollection, AjaxStatus status) {
                 // Each response replaces the adapter with a new one built from the parsed list.
                 drawingDataList(JsonParser.parserJsonSeedTextureCategory(jsonCollection));
             }
@@ -219,13 +219,13 @@ public class MainActivity extends BaseActivity implements Constants {
 
                 // The item id is the list index, which onOptionsItemSelected uses to look up the
                 // link.
-                final MenuItem item2 = sub.add(Menu.NONE, i, Menu.NONE, list.get(i).getTitle());
+                final MenuItem linkItem = sub.add(Menu.NONE, i, Menu.NONE, list.get(i).getTitle());
 
                 target[i] = new Target() {
                     @Override
                     public void onBitmapLoaded (Bitmap bitmap, Picasso.LoadedFrom from) {
                         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-                        item2.setIcon(drawable);
+                        linkItem.setIcon(drawable);
                     }
 
                     @Override

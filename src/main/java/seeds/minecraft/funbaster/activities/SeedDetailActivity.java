@@ -74,16 +74,16 @@ public class SeedDetailActivity extends BaseActivity implements JsonConstants {
     }
 
     private void loadData() {
-        AQuery aqCollection = new AQuery(this);
+        AQuery aQuery = new AQuery(this);
 
-        aqCollection.ajax(urlTmpJson, JSONObject.class, new AjaxCallback<JSONObject>() {
+        aQuery.ajax(urlTmpJson, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
-            public void callback(String urlCollection, JSONObject jsonCollection, AjaxStatus status) {
+            public void callback(String url, JSONObject jsonSeed, AjaxStatus status) {
                 // A null object means the request or parse failed, and nothing is shown. A missing
                 // html_descr or sid key reads as empty, which drawingDataList reports.
-                if (jsonCollection != null) {
+                if (jsonSeed != null) {
                     try {
-                        drawingDataList(jsonCollection.optString(TAG_HTML_DESCR), jsonCollection.optString(TAG_SID));
+                        drawingDataList(jsonSeed.optString(TAG_HTML_DESCR), jsonSeed.optString(TAG_SID));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

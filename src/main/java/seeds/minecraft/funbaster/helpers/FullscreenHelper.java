@@ -21,24 +21,24 @@ public class FullscreenHelper {
             interstitialListener = new Interstitial.InterstitialListener() {
 
                 @Override
-                public void onAdShow(Ad arg0) {}
+                public void onAdShow(Ad ad) {}
 
                 @Override
-                public void onAdReady(Ad arg0) {
+                public void onAdReady(Ad ad) {
                     SDKManager.showInterstitialAd();
                 }
 
                 @Override
-                public void onAdClick(Ad arg0) {}
+                public void onAdClick(Ad ad) {}
 
                 @Override
-                public void onDismiss(Ad arg0) {}
+                public void onDismiss(Ad ad) {}
 
                 @Override
-                public void onAdReadyFailed(Interstitial.ErrorCode arg0) {}
+                public void onAdReadyFailed(Interstitial.ErrorCode errorCode) {}
 
                 @Override
-                public void onOptLoadFailed(Interstitial.ErrorCode arg0) {}
+                public void onOptLoadFailed(Interstitial.ErrorCode errorCode) {}
 
             };
 

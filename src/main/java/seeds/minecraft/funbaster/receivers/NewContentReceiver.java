@@ -30,13 +30,13 @@ public class NewContentReceiver extends BroadcastReceiver {
 
         // Fires only if the broadcast arrives during the 18:00 minute, local time. Seconds are
         // ignored because only hour and minute are compared.
-        Calendar start = Calendar.getInstance();
-        Calendar end = Calendar.getInstance();
-        end.set(Calendar.HOUR_OF_DAY, 18);
-        end.set(Calendar.MINUTE, 0);
+        Calendar now = Calendar.getInstance();
+        Calendar notifyTime = Calendar.getInstance();
+        notifyTime.set(Calendar.HOUR_OF_DAY, 18);
+        notifyTime.set(Calendar.MINUTE, 0);
 
         // Notify only at exactly 18:00
-        if (start.get(Calendar.HOUR_OF_DAY) == end.get(Calendar.HOUR_OF_DAY) && start.get(Calendar.MINUTE) == end.get(Calendar.MINUTE)) {
+        if (now.get(Calendar.HOUR_OF_DAY) == notifyTime.get(Calendar.HOUR_OF_DAY) && now.get(Calendar.MINUTE) == notifyTime.get(Calendar.MINUTE)) {
 
             // cancelAll removes every notification this app posted, not only id 303.
             if (sNotificationManager != null) {
